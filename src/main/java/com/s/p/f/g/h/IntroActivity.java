@@ -60,8 +60,7 @@ public class IntroActivity extends BaseActivity {
             txtPlay.setLayoutParams(paramstxtPlay);
             txtPlay.setText("Tap to Play");
             txtPlay.setTypeface(typeregular);
-            boolean check = (new Random().nextBoolean());
-            if(check){
+            if(new Random().nextBoolean()){
                 txtPlay.setTextColor(Color.parseColor("#FF0000"));
             }else {
                 txtPlay.setTextColor(Color.parseColor("#000000"));
